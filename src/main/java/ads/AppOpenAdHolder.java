@@ -1,0 +1,58 @@
+package ads;
+
+import android.app.Activity;
+import android.content.res.Configuration;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.renvaren.guru365.R;
+import com.renvaren.guru365.util.AppOpenManager;
+
+import java.util.Date;
+
+public final class AppOpenAdHolder {
+
+    public final AppOpenManager manager;
+    public AppOpenAd ad = null;
+    public boolean loading = false;
+    public boolean shown = false;
+
+    public long loadTime = 0;
+
+    public AppOpenAdHolder(AppOpenManager manager) {
+        this.manager = manager;
+    }
+
+
+    /**
+     * Checks if app open ad is available.
+     *
+     * @return {@code true} if app open ad is availbale.
+     */
+    public final boolean isAdAvailable() {
+
+        // An ad expires 14400000 ms (4 hours) after loadTime. An expired ad counts as unavailable
+        // even though ad is still set.
+        return ad != null && ((new Date()).getTime() - this.loadTime < (long) 14400000);
+    }
+
+
+    /**
+     * Request an ad.
+     *
+     * @param context the activity used to load the ad
+     */
+    public final void loadAd(Activity context) {
+        // No request is made while one is in flight or while a fresh ad is held. Only the load
+        // callback clears loading.
+        if (loading || isAdAvailable()) {
+            return;
+        }
+        loading = true;
+        AdRequest request = (new AdRequest.Builder()).build();
+        String string = manager.getString(R.string.app_opening_ad);
+        int orientation = Configuration.ORIENTATION_PORTRAIT;
+        AppOpenLoadCallback callback = new AppOpenLoadCallback(this);
+        AppOpenAd.load(context, string, request, orientation, callback);
+    }
+}
