@@ -6,20 +6,20 @@ import android.content.res.Configuration;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.renvaren.guru365.R;
-import com.renvaren.guru365.util.AppOpenManager;
+import com.renvaren.guru365.App;
 
 import java.util.Date;
 
 public final class AppOpenAdHolder {
 
-    public final AppOpenManager manager;
+    public final App manager;
     public AppOpenAd ad = null;
     public boolean loading = false;
     public boolean shown = false;
 
     public long loadTime = 0;
 
-    public AppOpenAdHolder(AppOpenManager manager) {
+    public AppOpenAdHolder(App manager) {
         this.manager = manager;
     }
 

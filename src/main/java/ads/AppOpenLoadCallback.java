@@ -28,7 +28,7 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object o) {
+    public final void onAdLoaded(AppOpenAd o) {
         // The ad is stored before loading is cleared, so isAdAvailable holds as soon as loading
         // reads false.
         owner.ad = (AppOpenAd) o;

@@ -1,6 +1,6 @@
 package text;
 
-import checks.DrawerMenuData;
+import e2.DrawerMenuData;
 
 public abstract class StringsKt extends TextSupport {
     // Bit 2 of the mask selects the default start index 0

@@ -26,8 +26,8 @@ import com.safedk.android.utils.Logger;
 import java.util.concurrent.ExecutionException;
 
 import ads.FileNameFetchTask;
-import ui.AlertOkListener;
-import ui.WebPageFragment;
+import r1.AlertOkListener;
+import r1.WebPageFragment;
 
 public final class WebDownloadListener implements DownloadListener {
 

@@ -20,7 +20,7 @@ import com.renvaren.guru365.R;
 import com.renvaren.guru365.activity.MainActivity;
 import com.renvaren.guru365.widget.AdvancedWebView;
 
-import ui.WebPageFragment;
+import r1.WebPageFragment;
 
 /**
  * Forwards {@link WebViewClient} callbacks to the delegate client of an {@link AdvancedWebView}.
@@ -111,7 +111,7 @@ public final class WebViewClientProxy extends WebViewClient {
             PageCallbacks callbacks = this.webView.listener;
             final WebPageFragment fragment = (WebPageFragment) callbacks;
             if (fragment.loadState == 0) {
-                int defaultIndex = MainActivity.defaultIndex;
+                int defaultIndex = MainActivity.DEFAULT_INDEX;
             }
             // Mark a new page as loading
             if (fragment.loadState == 0) {

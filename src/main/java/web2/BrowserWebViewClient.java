@@ -104,7 +104,7 @@ public final class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        String[] schemes = DrawerMenuData.externalSchemes;
+        String[] schemes = DrawerMenuData.externalUrlMarkers;
         int matched = 0;
 
         for (int i = 0; i < 11; i++) {

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.menu.DrawerMenuData;
+import e2.DrawerMenuData;
 
-import app.web.WebPageFragment;
+import r1.WebPageFragment;
 
 public final class TabPagerAdapter extends FragmentStatePagerAdapter {
 	public final Activity activity;

@@ -7,7 +7,7 @@ import android.text.TextPaint;
 import java.lang.ref.WeakReference;
 
 import app.font.FontResultCallback;
-import app.style.TextAppearance;
+import com.google.android.material.resources.TextAppearance;
 
 public final class TextAppearanceHolder {
     public final TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);

@@ -27,7 +27,7 @@ import ads.AdShowListener;
 import client.RemoteServiceClient;
 import client.RemoteServiceProxy;
 import instantapp.InstantAppCheck;
-import ipc.BaseProxy;
+import ipc.BinderProxy;
 import ipc.ParcelHelper;
 import sdk.SdkLevels;
 
@@ -119,7 +119,7 @@ public final class PackageHelper implements MediaViewListener, k_2, AdShowListen
             Parcelable payload = (s_2) this.target;
             g_2 client = (RemoteServiceClient) anyClient;
             TaskCompletionSource source = (TaskCompletionSource) taskSource;
-            BaseProxy service = (RemoteServiceProxy) client.getService();
+            BinderProxy service = (RemoteServiceProxy) client.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);
             int marker = ParcelHelper.marker;

@@ -32,6 +32,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
     public String adUnitId = null;
+    public String deepLinkUrl;
 
     @Override
     public final void onCreate() {
@@ -82,7 +83,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         AdDismissHandler onDismiss = new AdDismissHandler(manager);
         // The showing flag keeps a second foreground event from showing the ad again while one is
         // on screen.
-        if (manager.showing) {
+        if (manager.isShowingAd) {
             Log.d("COLA", "The app open ad is already showing.");
         } else if (!manager.isAdAvailable()) {
             Log.d("COLA", "The app open ad is not ready yet.");
@@ -92,7 +93,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
             manager.appOpenAd.setFullScreenContentCallback(new FullScreenAdCallback(manager, onDismiss, activity, 0));
             // Set before show, so an ON_START during display takes the first branch and
             // onActivityStarted stops updating currentActivity.
-            manager.showing = true;
+            manager.isShowingAd = true;
             manager.appOpenAd.show(activity);
         }
     }
@@ -105,7 +106,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public final void onActivityStarted(Activity activity) {
         // While the ad is showing, started activities are ignored, so currentActivity keeps the
         // activity the ad was shown over.
-        if( !appOpenAdManager.showing )
+        if( !appOpenAdManager.isShowingAd )
             currentActivity = activity;
     }
 

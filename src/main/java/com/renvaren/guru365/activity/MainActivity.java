@@ -52,7 +52,7 @@ import e2.DrawerMenuData;
 
 import i1.DrawerMenu;
 
-import o1.SdkInitListener;
+import ads.SdkInitListener;
 
 import q1.DrawerHost;
 import q1.DrawerItem;
@@ -60,9 +60,7 @@ import q1.DrawerItemClickListener;
 
 import r1.WebPageFragment;
 
-import y0.TabItem;
 import y0.TabSelectedListener;
-import y0.TabView;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -112,8 +110,8 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 		WebChromeClient.CustomViewCallback callback;
 		View view;
 		if (getCurrentPage().customView != null) {
-			view = getCurrentPage().customView.view;
-			callback = getCurrentPage().customView.callback;
+			view = getCurrentPage().customView.customView;
+			callback = getCurrentPage().customView.customViewCallback;
 		} else {
 			view = null;
 			callback = null;
@@ -195,30 +193,19 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 		tabs.setupWithViewPager(pager);
 
 		TabSelectedListener tabSelectedListener = new TabSelectedListener(this, 1);
-		ArrayList selectedListeners = tabs.M;
-		if (!selectedListeners.contains(tabSelectedListener)) {
-			selectedListeners.add(tabSelectedListener);
-		}
+		tabs.addOnTabSelectedListener(tabSelectedListener);
 
 		int[] tabIcons = DrawerMenuData.icons;
 
 		// Only the first 7 tabs can get icons, and an icon id of 0 means no icon.
 		for (int i = 0; i < tabs.getTabCount(); i++) {
 			if (7 > i && tabIcons[i] != 0) {
-				TabItem tab = tabs.e(i);
+				TabLayout.Tab tab = tabs.getTabAt(i);
 				int iconRes = tabIcons[i];
 				if (tab.parent == null) {
 					throw new IllegalArgumentException("Tab not attached to a TabLayout");
 				}
-				tab.icon = AppCompatResources.getDrawable(tab.parent.getContext(), iconRes);
-				TabLayout parent = tab.parent;
-				if (parent.A == 1 || parent.D == 2) {
-					parent.k(true);
-				}
-				TabView tabView = tab.view;
-				if (tabView != null) {
-					tabView.update();
-				}
+				tab.setIcon(AppCompatResources.getDrawable(tab.parent.getContext(), iconRes));
 			}
 		}
 
@@ -276,7 +263,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			// the map is empty.
 			openDrawerItem((DrawerItem) (itemMap.size() < 1 ? null : ((Map.Entry) itemMap.entrySet().iterator().next()).getValue()), (MenuItem)(((Map) drawerMenu.itemMap).size() < 1 ? null : ((Map.Entry) ((Map) drawerMenu.itemMap).entrySet().iterator().next()).getKey()));
 
-		ImageView icon = (navigationView.j.c).getChildAt(0).findViewById(R.id.drawer_icon);
+		ImageView icon = navigationView.getHeaderView(0).findViewById(R.id.drawer_icon);
 		icon.setImageResource(2131231038);
 
 
@@ -513,7 +500,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 
 			WebPageFragment page = getCurrentPage();
 			page.currentUrl = url;
-			page.loadRequested = true;
+			page.clearHistoryPending = true;
 
 			page.webView.loadUrl(page.currentUrl);
 			Log.v("INFO", "Drawer Item Selected");

@@ -1,0 +1,4 @@
+package app.template;
+
+public interface Callback {
+}

@@ -1,0 +1,5 @@
+package ipc;
+
+public abstract class ParcelHelper {
+    public static int marker;
+}

@@ -1,0 +1,7 @@
+package platformbase;
+
+import servicetype.ServiceType;
+
+public abstract class BaseServiceTypeFactory {
+    public abstract ServiceType createServiceType();
+}

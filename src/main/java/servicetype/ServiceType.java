@@ -1,0 +1,4 @@
+package servicetype;
+
+public abstract class ServiceType {
+}

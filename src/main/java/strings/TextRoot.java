@@ -1,0 +1,4 @@
+package strings;
+
+public abstract class TextRoot {
+}

@@ -1,0 +1,7 @@
+package web;
+
+/**
+ * What an AdvancedWebView reports to; the page fragment implements it.
+ */
+public interface PageCallbacks {
+}

@@ -1,0 +1,8 @@
+// Stand-in for an internal type of Google Mobile Ads, which is not served here.
+package com.google.android.gms.internal.ads;
+
+public interface xm1 {
+    void e(Object value);
+
+    void p(Object value);
+}
