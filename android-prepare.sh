@@ -7,7 +7,7 @@ target=$1
 base=$(cd "$(dirname "$0")" && pwd)
 framework=/usr/share/android-framework-res/framework-res.apk
 unpacked=$target/aar/unpacked
-mkdir -p "$unpacked" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/aapt"
+mkdir -p "$unpacked" "$target/classes" "$target/test-libs" "$target/test-classes/com/android/tools" "$target/generated-sources/aapt"
 
 resources=(-S "$base/src/main/res")
 packages=()
@@ -29,7 +29,7 @@ unpack() { # aar, class folder
   fi
 }
 for aar in "$target"/aar/main/*.aar; do unpack "$aar" "$target/classes"; done
-for aar in "$target"/aar/test/*.aar; do unpack "$aar" "$target/test-classes"; done
+for aar in "$target"/aar/test/*.aar; do unpack "$aar" "$target/test-libs"; done
 
 if ! aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \
     "${resources[@]}" -J "$target/generated-sources/aapt" \

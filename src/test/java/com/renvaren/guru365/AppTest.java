@@ -62,7 +62,7 @@ public class AppTest {
 
         controller.pause().stop();
         idle();
-        controller.restart().start();
+        controller.restart();
         AppOpenAd shown = manager.appOpenAd;
         assertTrue(manager.isShowingAd);
         assertNotNull(shown.fullScreenContentCallback);
@@ -80,6 +80,9 @@ public class AppTest {
         idle();
         assertNotSame(shown, manager.appOpenAd);
         assertTrue(manager.isAdAvailable());
+        // The process lifecycle outlives the test: leave it in the background for the next App.
+        controller.pause().stop();
+        idle();
     }
 
     @Test
