@@ -13,11 +13,12 @@ import app.text.TextAppearanceHolder;
  */
 public final class FontResultCallback extends TextAppearanceFontCallback {
     public final Object owner;
-    public final int kind;
 
+    /**
+     * The int argument is accepted but not stored: kind 1 is the only one.
+     */
     public FontResultCallback(Object owner, int kind) {
         this.owner = owner;
-        this.kind = kind;
     }
 
     @Override
