@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -175,7 +176,7 @@ public class AppPackagesTest {
     @Test
     public void textAppearanceHolderCachesTheWidthUntilALateFontArrives() {
         int[] invalidated = {0};
-        TextAppearanceHolder holder = new TextAppearanceHolder(new DrawableStateCallback() {
+        DrawableStateCallback owner = new DrawableStateCallback() {
             public int[] getState() {
                 return new int[0];
             }
@@ -187,7 +188,9 @@ public class AppPackagesTest {
             public boolean onStateChange(int[] state) {
                 return false;
             }
-        });
+        };
+        // The holder keeps its owner weakly; the test keeps it alive as a view would.
+        TextAppearanceHolder holder = new TextAppearanceHolder(owner);
         float width = holder.measureText("wide text");
         assertTrue(width > 0);
         assertEquals(width, holder.measureText(null), 0f);
@@ -197,6 +200,7 @@ public class AppPackagesTest {
         assertTrue(holder.dirty);
         assertEquals(1, invalidated[0]);
         assertEquals(0f, holder.measureText(null), 0f);
+        Reference.reachabilityFence(owner);
     }
 
     @Test
