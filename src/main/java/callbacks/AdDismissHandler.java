@@ -8,10 +8,10 @@ import app.ads.AppOpenAdManager;
  * nothing is left to do here.
  */
 public final class AdDismissHandler implements AdShowListener {
-    public final AppOpenAdManager manager;
-
+    /**
+     * The manager is accepted but not stored: nothing here reads it.
+     */
     public AdDismissHandler(AppOpenAdManager manager) {
-        this.manager = manager;
     }
 
     @Override
