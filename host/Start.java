@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
 
 import com.google.android.material.navigation.NavigationView;
-import com.renvaren.guru365.App;
 import com.renvaren.guru365.R;
 import com.renvaren.guru365.activity.MainActivity;
 import com.renvaren.guru365.widget.AdvancedWebView;
@@ -66,7 +65,6 @@ public class Start {
             TextView title = dialog.findViewById(android.R.id.title);
             System.out.println("Dialog:         " + (title != null ? title.getText() : dialog));
         }
-        System.out.println("deepLinkUrl:    " + ((App) activity.getApplication()).deepLinkUrl);
 
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

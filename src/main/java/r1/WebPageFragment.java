@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.renvaren.guru365.App;
 import com.renvaren.guru365.R;
 import com.renvaren.guru365.widget.AdvancedWebView;
 
@@ -36,6 +37,14 @@ public class WebPageFragment extends Fragment implements PageCallbacks {
         ProgressBar progressBar = rootView.findViewById(R.id.progressbar);
         webView = rootView.findViewById(R.id.webview);
         currentUrl = requireArguments().getString("url");
+        // A link that started the app is opened once, in place of the page's own address.
+        App app = (App) requireActivity().getApplication();
+        synchronized (app) {
+            if (app.deepLinkUrl != null) {
+                currentUrl = app.deepLinkUrl;
+                app.deepLinkUrl = null;
+            }
+        }
 
         webView.listener = this;
         webView.getSettings().setJavaScriptEnabled(true);

@@ -165,9 +165,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void deepLinkLandsOnTheApp() {
-        launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/news/42")));
-        assertEquals("https://example.com/news/42", app.deepLinkUrl);
+    public void deepLinkOpensInThePageOnceThenTheLauncherOpensTheHomePage() {
+        MainActivity linked = launch(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/news/42")));
+        assertEquals("https://example.com/news/42", shadowOf(linked.getCurrentPage().webView).getLastLoadedUrl());
+        MainActivity launched = launch(null);
+        assertEquals(DrawerMenuData.urls[0], shadowOf(launched.getCurrentPage().webView).getLastLoadedUrl());
     }
 
     @Test
