@@ -1,17 +1,26 @@
 package ads;
 
 import android.os.AsyncTask;
+import android.webkit.ValueCallback;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 public final class FileNameFetchTask extends AsyncTask {
+    /** Receives the file name, or null, on the UI thread. */
+    public final ValueCallback<String> callback;
+
+    public FileNameFetchTask(ValueCallback<String> callback) {
+        this.callback = callback;
+    }
+
     @Override
     public final Object doInBackground(Object[] objects) {
 
         String result = null;
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(((String[]) objects)[0]).openConnection();
+            connection = (HttpURLConnection) new URL(((String[]) objects)[0]).openConnection();
             connection.connect();
             connection.setInstanceFollowRedirects(false);
             String value = connection.getHeaderField("Content-Disposition");
@@ -25,6 +34,10 @@ public final class FileNameFetchTask extends AsyncTask {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return result;
     }
@@ -43,6 +56,7 @@ public final class FileNameFetchTask extends AsyncTask {
     @Override
     public final void onPostExecute(Object o) {
         super.onPostExecute((String) o);
+        callback.onReceiveValue((String) o);
     }
 
 

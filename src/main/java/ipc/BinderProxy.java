@@ -40,13 +40,12 @@ public abstract class BinderProxy implements IInterface {
 
     // Returns the reply, which the caller has to recycle
     public final Parcel transactForReply(int method, Parcel data) throws RemoteException {
-        // data is always recycled. The reply is recycled here only when a RuntimeException
-        // escapes.
+        // data is always recycled. The reply is recycled here only when the call fails.
         Parcel _reply = Parcel.obtain();
         try {
             binder.transact(method, data, _reply, 0);
             _reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             _reply.recycle();
             throw e;
         } finally {

@@ -23,8 +23,6 @@ import com.renvaren.guru365.R;
 import com.renvaren.guru365.widget.AdvancedWebView;
 import com.safedk.android.utils.Logger;
 
-import java.util.concurrent.ExecutionException;
-
 import ads.FileNameFetchTask;
 import r1.AlertOkListener;
 import r1.WebPageFragment;
@@ -60,58 +58,55 @@ public final class WebDownloadListener implements DownloadListener {
             }
 
             if (result) {
-                // Download File
-                String fileName = null;
-                try {
-                    // This waits for the header lookup to finish. A null name or an interrupted or
-                    // failed lookup falls back to a name guessed from the URL.
-                    fileName = (String) new FileNameFetchTask().execute(new String[]{url}).get();
-                } catch (InterruptedException | ExecutionException e) {
-                    e.printStackTrace();
-                }
-                if (fileName == null) {
-                    fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
-                }
-
-                Context context = webPageFragment.getActivity();
-                boolean downloadSuccess = false;
-                int requestCode = AdvancedWebView.requestCode;
-
-                DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
-                // The WebView's cookies for this URL go with the request, so the download uses the
-                // same session as the page.
-                downloadRequest.addRequestHeader("cookie", CookieManager.getInstance().getCookie(url));
-                downloadRequest.allowScanningByMediaScanner();
-                // 1 keeps the notification visible after the download completes.
-                downloadRequest.setNotificationVisibility(1);
-                downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-                try {
-                    try {
-                        // If enqueue is refused with a SecurityException, it is retried once with
-                        // visibility 0.
-                        downloadManager.enqueue(downloadRequest);
-                        downloadSuccess = true;
-                    } catch (SecurityException e) {
-                        downloadRequest.setNotificationVisibility(0); //Never mind about notification, go ahead with download
-                        downloadManager.enqueue(downloadRequest);
-                        downloadSuccess = true;
+                // Download File. The header lookup runs off the UI thread and the download is
+                // queued when it ends. A null name, or a failed lookup, falls back to a name
+                // guessed from the URL.
+                new FileNameFetchTask(name -> {
+                    String fileName = name;
+                    if (fileName == null) {
+                        fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                     }
-                } catch (IllegalArgumentException e) {
-                    // Download manager is unavailable, open its app settings
-                    try {
-                        Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                        intent.setData(Uri.parse("package:com.android.providers.downloads"));
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivityWithLog(context, intent);
-                    } catch (Exception ignored) {
-                    }
-                }
 
-                Resources resources = webPageFragment.getResources();
-                // "done" means the request was queued, not that the file finished downloading.
-                String downloadResult = downloadSuccess ? resources.getString(R.string.download_done) : resources.getString(R.string.download_fail);
-                Toast.makeText(webPageFragment.getActivity(), downloadResult, Toast.LENGTH_SHORT).show();
+                    Context context = activity;
+                    boolean downloadSuccess = false;
+                    int requestCode = AdvancedWebView.requestCode;
+
+                    DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
+                    // The WebView's cookies for this URL go with the request, so the download uses the
+                    // same session as the page.
+                    downloadRequest.addRequestHeader("cookie", CookieManager.getInstance().getCookie(url));
+                    downloadRequest.allowScanningByMediaScanner();
+                    // 1 keeps the notification visible after the download completes.
+                    downloadRequest.setNotificationVisibility(1);
+                    downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+                    DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    try {
+                        try {
+                            // If enqueue is refused with a SecurityException, it is retried once with
+                            // visibility 0.
+                            downloadManager.enqueue(downloadRequest);
+                            downloadSuccess = true;
+                        } catch (SecurityException e) {
+                            downloadRequest.setNotificationVisibility(0); //Never mind about notification, go ahead with download
+                            downloadManager.enqueue(downloadRequest);
+                            downloadSuccess = true;
+                        }
+                    } catch (IllegalArgumentException e) {
+                        // Download manager is unavailable, open its app settings
+                        try {
+                            Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            intent.setData(Uri.parse("package:com.android.providers.downloads"));
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            startActivityWithLog(context, intent);
+                        } catch (Exception ignored) {
+                        }
+                    }
+
+                    Resources resources = activity.getResources();
+                    // "done" means the request was queued, not that the file finished downloading.
+                    String downloadResult = downloadSuccess ? resources.getString(R.string.download_done) : resources.getString(R.string.download_fail);
+                    Toast.makeText(activity, downloadResult, Toast.LENGTH_SHORT).show();
+                }).execute(new String[]{url});
             }
         }
     }

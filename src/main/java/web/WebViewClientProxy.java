@@ -213,7 +213,10 @@ public final class WebViewClientProxy extends WebViewClient {
         if (this.webView.allowedUrls.size() != 0) {
             String path = url.replace("http://", "").replace("https://", "");
             for (String allowedUrl : this.webView.allowedUrls) {
-                if (path.startsWith(allowedUrl)) {
+                // An entry without a path must end where the host ends, so "example.com" does
+                // not allow "example.com.other.org".
+                if (path.startsWith(allowedUrl) && (allowedUrl.contains("/") || path.length() == allowedUrl.length()
+                        || "/?#".indexOf(path.charAt(allowedUrl.length())) >= 0)) {
                     isUrlAllowed = true;
                 }
             }

@@ -62,6 +62,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onCloseWindow(WebView window) {
         popupWebView.setVisibility(View.GONE);
+        container.removeView(popupWebView);
+        popupWebView.destroy();
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -147,7 +149,6 @@ public final class BrowserChromeClient extends WebChromeClient {
         else {
             progressBar.setProgress(0);
             progressBar.setVisibility(View.VISIBLE);
-            progressBar.setProgress(newProgress);
             progressBar.incrementProgressBy(newProgress);
 
             if (newProgress > 99) {
@@ -171,8 +172,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         MainActivity main = (MainActivity) host.getActivity();
-        String header = webView.getTitle();
-        if (main.pagerAdapter != null) {
+        String header = title;
+        if (main != null && main.pagerAdapter != null) {
             main.getSupportActionBar().setTitle(header);
         }
     }

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.renvaren.guru365.R;
-import com.renvaren.guru365.widget.AdvancedWebView;
 import com.safedk.android.utils.Logger;
 
 import e2.DrawerMenuData;
@@ -66,7 +65,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String desc, String failingUrl) {
         boolean network = checkNetwork("", false);
-        if (network && !failingUrl.equals(((AdvancedWebView) view).ignoredErrorUrl)) {
+        if (network && !failingUrl.equals(host.webView.ignoredErrorUrl)) {
             String str = "OnErrorReceived:" + errorCode + ", " + desc + ", " + failingUrl;
             System.out.println(str);
             String errorText = host.getActivity().getString(
@@ -82,8 +81,9 @@ public final class BrowserWebViewClient extends WebViewClient {
         int ssl = R.string.notification_error_ssl_cert_invalid;
         AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
         builder.setMessage(ssl);
-        DialogClickListener listenerPos = new DialogClickListener(this, handler, 0);
-        builder.setPositiveButton(R.string.yes, listenerPos);
+        // The page never loads past an invalid certificate: both buttons cancel.
+        DialogClickListener listenerPos = new DialogClickListener(this, handler, 1);
+        builder.setPositiveButton(R.string.ok, listenerPos);
         DialogClickListener listenerNeg = new DialogClickListener(this, handler, 1);
         builder.setNegativeButton(R.string.cancel, listenerNeg);
         builder.create().show();
@@ -99,7 +99,10 @@ public final class BrowserWebViewClient extends WebViewClient {
         int code = error.getErrorCode();
         String desc = error.getDescription().toString();
         String url = request.getUrl().toString();
-        onReceivedError(view, code, desc, url);
+        // A failed image or script leaves the page as it is; only the page itself shows the error.
+        if (request.isForMainFrame()) {
+            onReceivedError(view, code, desc, url);
+        }
     }
 
     @Override
@@ -120,7 +123,11 @@ public final class BrowserWebViewClient extends WebViewClient {
             } catch (ActivityNotFoundException e) {
                 if (url.startsWith("intent://")) {
                     String urlAlt = url.replace("intent://", "http://");
-                    startActivityWithLog(view.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(urlAlt)));
+                    try {
+                        startActivityWithLog(view.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(urlAlt)));
+                    } catch (ActivityNotFoundException notFound) {
+                        Toast.makeText(host.getActivity(), host.getActivity().getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
+                    }
                 }
                 else {
                     Toast.makeText(host.getActivity(), host.getActivity().getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
@@ -137,6 +144,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 intent.setDataAndType(Uri.parse(url), "video/mp4");
                 startActivityWithLog(view.getContext(), intent);
             } catch (Exception e) {
+                Toast.makeText(host.getActivity(), host.getActivity().getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
             }
             return true;
         }
@@ -148,6 +156,7 @@ public final class BrowserWebViewClient extends WebViewClient {
                 intent.setDataAndType(Uri.parse(url), "audio/mp3");
                 startActivityWithLog(view.getContext(), intent);
             } catch (Exception e) {
+                Toast.makeText(host.getActivity(), host.getActivity().getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
             }
             return true;
         }

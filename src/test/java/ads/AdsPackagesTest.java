@@ -93,7 +93,7 @@ public class AdsPackagesTest {
         server.start();
         String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         try {
-            FileNameFetchTask task = new FileNameFetchTask();
+            FileNameFetchTask task = new FileNameFetchTask(null);
             assertEquals("z.pdf", task.doInBackground(new String[]{base + "path"}));
             assertNull(task.doInBackground(new String[]{base + "inline"}));
             assertNull(task.doInBackground(new String[]{base + "dots"}));

@@ -238,6 +238,8 @@ public class AppPackagesTest {
         assertTrue(AdSizeSpec.fromAdRequest(size).isFluid());
         AdSizeSpec swapped = new AdSizeSpec(1, 320, 50, 3);
         assertEquals(Arrays.asList(50, 320), Arrays.asList(swapped.width, swapped.height));
+        AdSizeSpec given = new AdSizeSpec(1, 320, 50);
+        assertEquals(Arrays.asList(320, 50), Arrays.asList(given.width, given.height));
     }
 
     @Test

@@ -17,6 +17,8 @@ import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.PermissionRequest;
 import android.webkit.SslErrorHandler;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
@@ -37,8 +39,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.time.Duration;
@@ -71,6 +75,25 @@ public class WebPageTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebPageTest.class.getClassLoader(), new Class<?>[]{WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame : Uri.parse(url));
+    }
+
+    private static WebResourceError error() {
+        return new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return -2;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "failed";
+            }
+        };
+    }
+
     private TextView emptyView() {
         return page.rootView.findViewById(R.id.empty_view);
     }
@@ -83,6 +106,7 @@ public class WebPageTest {
         webView.allowedUrls.add("example.com");
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://other.org/"));
         assertFalse(client.shouldOverrideUrlLoading(webView, "https://example.com/b"));
+        assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com.other.org/"));
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://example.com/tel:123"));
         assertEquals("https://example.com/tel:123", shadowOf(app).getNextStartedActivity().getDataString());
@@ -122,7 +146,7 @@ public class WebPageTest {
     }
 
     @Test
-    public void sslErrorDialogProceedsOrCancels() {
+    public void sslErrorDialogCancelsTheLoadWhicheverButtonIsTapped() {
         String[] answer = {null};
         SslErrorHandler handler = new SslErrorHandler() {
             @Override
@@ -136,21 +160,21 @@ public class WebPageTest {
             }
         };
         SslError error = null;
-        client.onReceivedSslError(webView, handler, error);
-        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertEquals("proceed", answer[0]);
-        client.onReceivedSslError(webView, handler, error);
-        latestDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals("cancel", answer[0]);
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            answer[0] = null;
+            client.onReceivedSslError(webView, handler, error);
+            latestDialog().getButton(button).performClick();
+            idle();
+            assertEquals("cancel", answer[0]);
+        }
     }
 
     @Test
     public void chromeClientShowsTitleAndProgressAndHidesTheLoadingImage() {
         BrowserChromeClient chrome = page.customView;
         chrome.onReceivedTitle(webView, "Title");
-        assertEquals(webView.getTitle(), activity.getSupportActionBar().getTitle());
+        assertEquals("Title", activity.getSupportActionBar().getTitle());
+        new BrowserChromeClient(new WebPageFragment(), null, webView, null, null).onReceivedTitle(webView, "Detached");
 
         SwipeRefreshLayout refresh = page.rootView.findViewById(R.id.swipe_refresh);
         chrome.onProgressChanged(webView, 50);
@@ -201,6 +225,12 @@ public class WebPageTest {
         assertSame(page.rootView, chrome.popupWebView.getParent());
         assertEquals(View.GONE, webView.getVisibility());
         assertSame(transport, delivered[0]);
+
+        WebViewClient popupClient = shadowOf(chrome.popupWebView).getWebViewClient();
+        popupClient.onReceivedError(chrome.popupWebView, request("https://example.com/a.png", false), error());
+        assertEquals(View.GONE, emptyView().getVisibility());
+        popupClient.onReceivedError(chrome.popupWebView, request("https://example.com/pop", true), error());
+        assertEquals(app.getString(R.string.error), emptyView().getText().toString());
 
         chrome.onCloseWindow(chrome.popupWebView);
         assertEquals(View.GONE, chrome.popupWebView.getVisibility());
@@ -281,11 +311,15 @@ public class WebPageTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
         try {
+            ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
             shadowOf(webView).getDownloadListener().onDownloadStart(base + "/get", "agent", null, "application/pdf", 1);
+            assertEquals(0, shadowOf(downloads).getRequestCount());
+            idle();
             assertTrue(shadowOf(shadowOf(downloads).getRequest(0)).getDestination().toString().endsWith("/report.pdf"));
             assertEquals(app.getString(R.string.download_done), ShadowToast.getTextOfLatestToast());
 
             shadowOf(webView).getDownloadListener().onDownloadStart(base + "/files/notes.txt", "agent", null, "text/plain", 1);
+            idle();
             assertTrue(shadowOf(shadowOf(downloads).getRequest(1)).getDestination().toString().endsWith("/notes.txt"));
         } finally {
             server.stop(0);

@@ -9,8 +9,8 @@ public final class AdSizeSpec {
 
 	public AdSizeSpec(int mode, int width, int height) {
 		this.mode = mode;
-		this.height = width;
-		this.width = height;
+		this.height = height;
+		this.width = width;
 	}
 
 	/**

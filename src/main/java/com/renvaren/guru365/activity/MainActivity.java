@@ -243,7 +243,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 				DrawerMenuData.icons[i] :
 				0;
 
-			String title2 = (String) titles[i];
+			String title2 = title;
 
 			String urls[] = DrawerMenuData.urls;
 
@@ -475,7 +475,11 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			} catch (ActivityNotFoundException e) {
 				if (url.startsWith("intent://")) {
 					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url.replace("intent://", "http://")));
-					safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+					try {
+						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+					} catch (ActivityNotFoundException notFound) {
+						Toast.makeText(this, getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
+					}
 				} else {
 					Toast.makeText(this, getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
 				}

@@ -84,6 +84,17 @@ public class MainActivityTest {
     }
 
     @Test
+    public void drawerTitleGivenAsAStringIdShowsItsText() {
+        Object title = DrawerMenuData.titles[6];
+        DrawerMenuData.titles[6] = R.string.app_name;
+        try {
+            assertEquals(app.getString(R.string.app_name), drawer(launch(null)).getItem(6).getTitle().toString());
+        } finally {
+            DrawerMenuData.titles[6] = title;
+        }
+    }
+
+    @Test
     public void drawerEntryLoadsInThePageAndClearsHistoryOnceItFinishes() {
         MainActivity activity = launch(null);
         Menu drawer = drawer(activity);
