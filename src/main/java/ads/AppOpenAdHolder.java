@@ -2,6 +2,7 @@ package ads;
 
 import android.app.Activity;
 import android.content.res.Configuration;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -31,9 +32,9 @@ public final class AppOpenAdHolder {
      */
     public final boolean isAdAvailable() {
 
-        // An ad expires 14400000 ms (4 hours) after loadTime. An expired ad counts as unavailable
+        // An ad expires 4 hours after loadTime. An expired ad counts as unavailable
         // even though ad is still set.
-        return ad != null && ((new Date()).getTime() - this.loadTime < (long) 14400000);
+        return ad != null && ((new Date()).getTime() - this.loadTime < 4 * DateUtils.HOUR_IN_MILLIS);
     }
 
 

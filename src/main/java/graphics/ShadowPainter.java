@@ -28,7 +28,7 @@ public final class ShadowPainter {
     public ShadowPainter() {
         clearPaint = new Paint();
         strongPaint = new Paint();
-        applyBaseColor(0xff000000);
+        applyBaseColor(Color.BLACK);
         clearPaint.setColor(Color.TRANSPARENT);
 
         fillPaint = new Paint(Paint.DITHER_FLAG);

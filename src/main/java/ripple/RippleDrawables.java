@@ -2,6 +2,7 @@ package ripple;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.InsetDrawable;
@@ -27,9 +28,9 @@ public abstract class RippleDrawables {
     private static Drawable buildRipple(@NonNull Context context, @Px int inset) {
         GradientDrawable mask;
         mask = new GradientDrawable();
-        // -1 is opaque white. With a mask, a RippleDrawable uses only the mask's shape, so the
-        // inset oval bounds the ripple.
-        mask.setColor(-1);
+        // With a mask, a RippleDrawable uses only the mask's shape, so the inset oval bounds the
+        // ripple.
+        mask.setColor(Color.WHITE);
         mask.setShape(GradientDrawable.OVAL);
         Drawable rippleDrawable = new InsetDrawable(mask, inset, inset, inset, inset);
         ColorStateList colorStateList;
@@ -47,7 +48,7 @@ public abstract class RippleDrawables {
         }
         // Fall back to a transparent ripple color
         if (colorStateList == null) {
-            colorStateList = ColorStateList.valueOf(0);
+            colorStateList = ColorStateList.valueOf(Color.TRANSPARENT);
         }
         // Content is null, so only the ripple is drawn, clipped to the masked oval.
         return new RippleDrawable(colorStateList, null, rippleDrawable);

@@ -5,6 +5,6 @@ import android.os.Build;
 public abstract class SdkLevels {
     /** Instant apps are known to the package manager from API 26. */
     public static boolean hasInstantAppApi() {
-        return Build.VERSION.SDK_INT >= 26;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }

@@ -12,9 +12,9 @@ public abstract class StringsKt extends TextSupport {
     public static String substringAfterLast(String str) {
         DrawerMenuData.checkParameterNotNull(str, "<this>");
         DrawerMenuData.checkParameterNotNull(str, "missingDelimiterValue");
-        // 46 is '.', so this returns the text after the last dot. "a.b.c" gives "c", and a string
+        // This returns the text after the last dot. "a.b.c" gives "c", and a string
         // without a dot is returned whole.
-        int index = str.lastIndexOf(46, str.length() - 1);
+        int index = str.lastIndexOf('.', str.length() - 1);
         if (index != -1) {
             String substring = str.substring(index + 1, str.length());
             DrawerMenuData.checkValueNotNull(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");

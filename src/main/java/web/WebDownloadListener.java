@@ -45,7 +45,7 @@ public final class WebDownloadListener implements DownloadListener {
             boolean result = true;
 
             // request write permission if it is missing
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // On API 23 and up without write permission, only the dialog is shown and nothing
                 // is downloaded in this call.
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
@@ -76,18 +76,18 @@ public final class WebDownloadListener implements DownloadListener {
                     // same session as the page.
                     downloadRequest.addRequestHeader("cookie", CookieManager.getInstance().getCookie(url));
                     downloadRequest.allowScanningByMediaScanner();
-                    // 1 keeps the notification visible after the download completes.
-                    downloadRequest.setNotificationVisibility(1);
+                    // The notification stays visible after the download completes.
+                    downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                     DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
                     try {
                         try {
                             // If enqueue is refused with a SecurityException, it is retried once with
-                            // visibility 0.
+                            // a notification shown only while the download runs.
                             downloadManager.enqueue(downloadRequest);
                             downloadSuccess = true;
                         } catch (SecurityException e) {
-                            downloadRequest.setNotificationVisibility(0); //Never mind about notification, go ahead with download
+                            downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE); //Never mind about notification, go ahead with download
                             downloadManager.enqueue(downloadRequest);
                             downloadSuccess = true;
                         }

@@ -198,7 +198,7 @@ public final class BrowserChromeClient extends WebChromeClient {
                             | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_FULLSCREEN
-                            | 2048);
+                            | View.SYSTEM_UI_FLAG_IMMERSIVE);
             host.getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }

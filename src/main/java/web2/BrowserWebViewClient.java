@@ -44,7 +44,7 @@ public final class BrowserWebViewClient extends WebViewClient {
     public boolean checkNetwork(String url, boolean flag) {
         boolean isLocal = url.startsWith("file:///android_asset");
         if (!isLocal) {
-            ConnectivityManager connectivity = (ConnectivityManager) host.getActivity().getSystemService("connectivity");
+            ConnectivityManager connectivity = (ConnectivityManager) host.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null || !info.isConnected() || !info.isAvailable()) {
                 if (flag) {

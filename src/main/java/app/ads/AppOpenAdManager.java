@@ -1,6 +1,8 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.res.Configuration;
+import android.text.format.DateUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -33,9 +35,9 @@ public final class AppOpenAdManager {
      * @return true if app open ad is ready to be shown, otherwise false.
      */
     public final boolean isAdAvailable() {
-        // An ad older than 4 hours (14,400,000 ms) counts as unavailable; a null ad always fails,
+        // An ad older than 4 hours counts as unavailable; a null ad always fails,
         // whatever loadTime holds.
-        return appOpenAd != null && (new Date().getTime()) - loadTime < (4 * 3600000);
+        return appOpenAd != null && (new Date().getTime()) - loadTime < 4 * DateUtils.HOUR_IN_MILLIS;
     }
 
     public final void loadAd(Activity activity) {
@@ -51,7 +53,7 @@ public final class AppOpenAdManager {
             activity,
             app.getString(R.string.app_opening_ad),
             request,
-           1,
+            Configuration.ORIENTATION_PORTRAIT,
             new AppOpenLoadCallback(this)
         );
     }

@@ -43,7 +43,7 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         }
 
         // Below API 28 the event becomes a down event placed just outside the touch slop.
-        if(Build.VERSION.SDK_INT < 28) {
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // This overrides the ACTION_OUTSIDE set above.
             motionEvent.setAction(MotionEvent.ACTION_DOWN);
             // For example, a slop of 16 gives (-17, -17), one pixel past the slop on both axes.

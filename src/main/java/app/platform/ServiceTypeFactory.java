@@ -1,5 +1,7 @@
 package app.platform;
 
+import android.os.Build;
+
 import platformbase.BaseServiceTypeFactory;
 import servicetype.LegacyServiceType;
 import servicetype.ServiceType;
@@ -12,7 +14,7 @@ public class ServiceTypeFactory extends BaseServiceTypeFactory {
     public final ServiceType createServiceType() {
         final Integer sdkInt = SdkVersion.sdkInt;
         // The null check comes first, so an unknown level never unboxes a null Integer.
-        final boolean predicate = sdkInt == null || sdkInt >= 34;
+        final boolean predicate = sdkInt == null || sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
 
         return predicate ? new ModernServiceType() : new LegacyServiceType();
     }

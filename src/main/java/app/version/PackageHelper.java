@@ -5,6 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -133,9 +134,8 @@ public final class PackageHelper implements MediaViewListener, k_2, AdShowListen
             }
 
             try {
-                // Flag 1 is IBinder.FLAG_ONEWAY, so this returns without waiting for the remote
-                // side.
-                service.binder.transact(1, parcel, null, 1);
+                // A one-way call returns without waiting for the remote side.
+                service.binder.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
             } finally {
                 // The parcel is recycled even when transact throws.
                 parcel.recycle();

@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.Settings;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Menu;
@@ -29,6 +31,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -264,7 +267,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			openDrawerItem((DrawerItem) (itemMap.size() < 1 ? null : ((Map.Entry) itemMap.entrySet().iterator().next()).getValue()), (MenuItem)(((Map) drawerMenu.itemMap).size() < 1 ? null : ((Map.Entry) ((Map) drawerMenu.itemMap).entrySet().iterator().next()).getKey()));
 
 		ImageView icon = navigationView.getHeaderView(0).findViewById(R.id.drawer_icon);
-		icon.setImageResource(2131231038);
+		icon.setImageResource(R.drawable.drawer_logo);
 
 
 
@@ -311,9 +314,8 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			// With launchesUntilPrompt at 2, the first launch stores a count of 1 and never
 			// prompts. From the second launch on, the day check decides.
 			if (launchCount >= appRater.launchesUntilPrompt) {
-				// 86400000 ms is one day. With daysUntilPrompt at 2, the prompt waits until
-				// firstLaunch + 172800000 ms.
-				if (System.currentTimeMillis() >= appRater.daysUntilPrompt * 86400000L + firstLaunch) {
+				// With daysUntilPrompt at 2, the prompt waits until two days after firstLaunch.
+				if (System.currentTimeMillis() >= appRater.daysUntilPrompt * DateUtils.DAY_IN_MILLIS + firstLaunch) {
 					AlertDialog.Builder dialogBuilder = appRater.dialogBuilder;
 					if (dialogBuilder != null) {
 						Log.d("AppRater", "Create custom dialog.");
@@ -421,10 +423,10 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			// Both the older "app_package"/"app_uid" extras and EXTRA_APP_PACKAGE are sent, so
 			// Settings finds the app on either kind of platform release.
 			Intent intent = new Intent();
-			intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
+			intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
 			intent.putExtra("app_package", getPackageName());
 			intent.putExtra("app_uid", getApplicationInfo().uid);
-			intent.putExtra("android.provider.extra.APP_PACKAGE", getPackageName());
+			intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
 			safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
 		}
 
@@ -470,11 +472,11 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 
 		if (openExternally) {
 			try {
-				Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
 			} catch (ActivityNotFoundException e) {
 				if (url.startsWith("intent://")) {
-					Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url.replace("intent://", "http://")));
+					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("intent://", "http://")));
 					try {
 						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
 					} catch (ActivityNotFoundException notFound) {
@@ -491,7 +493,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 				item.setChecked(false);
 			}
 			menuItem.setChecked(true);
-			((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+			((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
 			// The selection and the drawer are updated before this return, so they change even
 			// when no page exists yet.
