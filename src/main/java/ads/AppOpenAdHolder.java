@@ -51,9 +51,7 @@ public final class AppOpenAdHolder {
         }
         loading = true;
         AdRequest request = (new AdRequest.Builder()).build();
-        String string = manager.getString(R.string.app_opening_ad);
-        int orientation = Configuration.ORIENTATION_PORTRAIT;
-        AppOpenLoadCallback callback = new AppOpenLoadCallback(this);
-        AppOpenAd.load(context, string, request, orientation, callback);
+        AppOpenAd.load(context, manager.getString(R.string.app_opening_ad), request,
+                Configuration.ORIENTATION_PORTRAIT, new AppOpenLoadCallback(this));
     }
 }

@@ -28,10 +28,10 @@ public final class AppOpenLoadCallback extends AppOpenAd.AppOpenAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(AppOpenAd o) {
+    public final void onAdLoaded(AppOpenAd appOpenAd) {
         // The ad is stored before loading is cleared, so isAdAvailable holds as soon as loading
         // reads false.
-        owner.ad = (AppOpenAd) o;
+        owner.ad = appOpenAd;
         owner.loading = false;
         // loadTime starts the four-hour expiry checked by isAdAvailable.
         owner.loadTime = (new Date()).getTime();

@@ -69,7 +69,6 @@ public final class WebDownloadListener implements DownloadListener {
 
                     Context context = activity;
                     boolean downloadSuccess = false;
-                    int requestCode = AdvancedWebView.requestCode;
 
                     DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
                     // The WebView's cookies for this URL go with the request, so the download uses the

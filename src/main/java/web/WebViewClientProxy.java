@@ -78,7 +78,7 @@ public final class WebViewClientProxy extends WebViewClient {
             }
 
             // Make sure changes are saved
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP_MR1) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 CookieManager.getInstance().flush();
             } else {
                 CookieSyncManager.getInstance().sync();
@@ -108,11 +108,7 @@ public final class WebViewClientProxy extends WebViewClient {
     public final void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The same 500 ms guard as in onPageFinished keeps an error page from changing loadState.
         if (this.webView.lastErrorTime + 500L < System.currentTimeMillis() && this.webView.listener != null) {
-            PageCallbacks callbacks = this.webView.listener;
-            final WebPageFragment fragment = (WebPageFragment) callbacks;
-            if (fragment.loadState == 0) {
-                int defaultIndex = MainActivity.DEFAULT_INDEX;
-            }
+            final WebPageFragment fragment = (WebPageFragment) this.webView.listener;
             // Mark a new page as loading
             if (fragment.loadState == 0) {
                 // Only loadState 0 moves to 1. Other states are left as they are.

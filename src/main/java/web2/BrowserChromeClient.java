@@ -172,9 +172,8 @@ public final class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onReceivedTitle(WebView view, String title) {
         MainActivity main = (MainActivity) host.getActivity();
-        String header = title;
         if (main != null && main.pagerAdapter != null) {
-            main.getSupportActionBar().setTitle(header);
+            main.getSupportActionBar().setTitle(title);
         }
     }
 

@@ -78,9 +78,8 @@ public final class BrowserWebViewClient extends WebViewClient {
 
     @Override
     public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-        int ssl = R.string.notification_error_ssl_cert_invalid;
         AlertDialog.Builder builder = new AlertDialog.Builder(host.getActivity());
-        builder.setMessage(ssl);
+        builder.setMessage(R.string.notification_error_ssl_cert_invalid);
         // The page never loads past an invalid certificate: both buttons cancel.
         DialogClickListener listenerPos = new DialogClickListener(this, handler, 1);
         builder.setPositiveButton(R.string.ok, listenerPos);
@@ -108,16 +107,16 @@ public final class BrowserWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         String[] schemes = DrawerMenuData.externalUrlMarkers;
-        int matched = 0;
+        boolean matched = false;
 
         for (int i = 0; i < 11; i++) {
             if (url.contains(schemes[i])) {
-                matched = 1;
+                matched = true;
                 break;
             }
         }
 
-        if (matched != 0) {
+        if (matched) {
             try {
                 startActivityWithLog(view.getContext(), new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             } catch (ActivityNotFoundException e) {

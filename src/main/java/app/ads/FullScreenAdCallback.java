@@ -33,8 +33,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (this.kind) {
             case 0: {
                 AppOpenAdManager manager = (AppOpenAdManager) this.target;
-                final AdShowListener callback = this.callback;
-                final Activity activity = this.activity;
 
                 // The ad is cleared before loadAd, because loadAd returns early while
                 // isAdAvailable is still true.
@@ -49,8 +47,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             }
             default: {
                 AppOpenAdHolder holder = (AppOpenAdHolder) this.target;
-                final AdShowListener callback = this.callback;
-                final Activity activity = this.activity;
 
                 holder.ad = null;
                 holder.shown = false;
@@ -81,8 +77,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (this.kind) {
             case 0: {
                 AppOpenAdManager manager = (AppOpenAdManager) this.target;
-                final AdShowListener callback = this.callback;
-                final Activity activity = this.activity;
 
                 // Cleared first so loadAd below is not skipped by isAdAvailable.
                 manager.appOpenAd = null;
@@ -95,8 +89,6 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             }
             default: {
                 AppOpenAdHolder holder = (AppOpenAdHolder) this.target;
-                final AdShowListener callback = this.callback;
-                final Activity activity = this.activity;
 
                 holder.ad = null;
                 holder.shown = false;

@@ -38,7 +38,7 @@ public final class TextAppearanceHolder {
         if (text == null) {
             mtxt = 0.0F;
         } else {
-            mtxt = paint.measureText((CharSequence) text, 0, text.length());
+            mtxt = paint.measureText(text, 0, text.length());
         }
         measuredWidth = mtxt;
         dirty = false;

@@ -19,7 +19,6 @@ public final class GacThreadFactory implements ThreadFactory {
     @Override
     public final Thread newThread(Runnable r) {
         Thread result = this.defaultFactory.newThread(new f_2(r));
-        String prefix = this.prefix;
         // Numbers start at 0 and stay unique across threads, e.g. GAC_Executor[0], then
         // GAC_Executor[1].
         int count = this.count.getAndIncrement();

@@ -29,7 +29,6 @@ import client.RemoteServiceClient;
 import client.RemoteServiceProxy;
 import instantapp.InstantAppCheck;
 import ipc.BinderProxy;
-import ipc.ParcelHelper;
 import sdk.SdkLevels;
 
 /**
@@ -123,7 +122,6 @@ public final class PackageHelper implements MediaViewListener, k_2, AdShowListen
             BinderProxy service = (RemoteServiceProxy) client.getService();
             Parcel parcel = Parcel.obtain();
             parcel.writeInterfaceToken(service.descriptor);
-            int marker = ParcelHelper.marker;
             // A 0 or 1 flag before the payload lets the receiver tell null apart from a written
             // object.
             if (payload == null) {
@@ -214,7 +212,6 @@ public final class PackageHelper implements MediaViewListener, k_2, AdShowListen
 
     @Override
     public final void onAdShowComplete() {
-        return;
     }
 
     // Rethrows checked exceptions (such as those from transact) without declaring them.

@@ -39,7 +39,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         Logger.d("SafeDK|SafeDK: App> Lcom/renvaren/guru365/App;->onCreate()V");
         DexBridge.appClassOnCreateBefore(this);
         // super.onCreate runs inside onCreateInternal, so it comes after appClassOnCreateBefore.
-        App.this.onCreateInternal();
+        onCreateInternal();
     }
 
 
@@ -53,7 +53,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
         // onMoveToForeground reads appOpenAdManager, so it must be assigned before the first
         // process ON_START is dispatched.
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(App.this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 
         // Create the appOpenAdManager.
         appOpenAdManager = new AppOpenAdManager(this);

@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.view.GravityCompat;
@@ -65,9 +64,7 @@ import r1.WebPageFragment;
 
 import y0.TabSelectedListener;
 
-import java.util.ArrayList;
 import java.util.Map;
-import java.util.Set;
 
 public class MainActivity extends AppCompatActivity implements DrawerHost {
 	public static final int DEFAULT_INDEX = 0;
@@ -171,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 		// reserved.
 		pagerLayoutParams.topMargin = getToolbarHeight();
 
-		MaxAdView adView = new MaxAdView( getString((R.string.applovin_baner)), this );
+		MaxAdView adView = new MaxAdView( getString(R.string.applovin_baner), this );
 
 		int width = ViewGroup.LayoutParams.MATCH_PARENT;
 		int heightPx = getResources().getDimensionPixelSize( R.dimen.banner_height );
@@ -203,12 +200,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 		// Only the first 7 tabs can get icons, and an icon id of 0 means no icon.
 		for (int i = 0; i < tabs.getTabCount(); i++) {
 			if (7 > i && tabIcons[i] != 0) {
-				TabLayout.Tab tab = tabs.getTabAt(i);
-				int iconRes = tabIcons[i];
-				if (tab.parent == null) {
-					throw new IllegalArgumentException("Tab not attached to a TabLayout");
-				}
-				tab.setIcon(AppCompatResources.getDrawable(tab.parent.getContext(), iconRes));
+				tabs.getTabAt(i).setIcon(tabIcons[i]);
 			}
 		}
 
@@ -228,15 +220,13 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 
 		navigationView = findViewById(R.id.nav_view);
 
-		DrawerMenu drawerMenu = new DrawerMenu(navigationView.getMenu(), this);
-		this.drawerMenu = drawerMenu;
+		drawerMenu = new DrawerMenu(navigationView.getMenu(), this);
 
 		// The drawer is built from the first 7 entries of DrawerMenuData, so titles, icons and
 		// urls must each hold at least 7. Each menu item is mapped to its DrawerItem so clicks and
 		// later unchecking can find it.
 		for (int i = 0; i < 7; i++) {
-			Object titles[] = DrawerMenuData.titles;
-			Object titleObject = titles[i];
+			Object titleObject = DrawerMenuData.titles[i];
 			String title = titleObject instanceof Integer &&
 				!titleObject.equals(0) ?
 					getResources().getString(((Integer) titleObject)) :
@@ -246,25 +236,21 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 				DrawerMenuData.icons[i] :
 				0;
 
-			String title2 = title;
+			DrawerItem drawerItem = new DrawerItem(DrawerMenuData.urls[i]);
 
-			String urls[] = DrawerMenuData.urls;
+			MenuItem menuItem = drawerMenu.menu.add(R.id.main_group, 0, 0, title).setCheckable(true).setOnMenuItemClickListener(new DrawerItemClickListener(drawerMenu, drawerItem));
 
-			DrawerItem drawerItem = new DrawerItem(urls[i]);
-
-				MenuItem menuItem = ((Menu) drawerMenu.menu).add(R.id.main_group, 0, 0, title2).setCheckable(true).setOnMenuItemClickListener(new DrawerItemClickListener(drawerMenu, drawerItem));
-
-				if (icon != 0) {
-					menuItem.setIcon(icon);
-				}
-
-				((Map) drawerMenu.itemMap).put(menuItem, drawerItem);
+			if (icon != 0) {
+				menuItem.setIcon(icon);
 			}
 
-			Map itemMap = (Map) drawerMenu.itemMap;
-			// Opens whichever entry the map's iterator returns first. Both arguments are null when
-			// the map is empty.
-			openDrawerItem((DrawerItem) (itemMap.size() < 1 ? null : ((Map.Entry) itemMap.entrySet().iterator().next()).getValue()), (MenuItem)(((Map) drawerMenu.itemMap).size() < 1 ? null : ((Map.Entry) ((Map) drawerMenu.itemMap).entrySet().iterator().next()).getKey()));
+			drawerMenu.itemMap.put(menuItem, drawerItem);
+		}
+
+		Map<MenuItem, DrawerItem> itemMap = drawerMenu.itemMap;
+		// Opens whichever entry the map's iterator returns first. Both arguments are null when
+		// the map is empty.
+		openDrawerItem(itemMap.size() < 1 ? null : itemMap.entrySet().iterator().next().getValue(), itemMap.size() < 1 ? null : itemMap.entrySet().iterator().next().getKey());
 
 		ImageView icon = navigationView.getHeaderView(0).findViewById(R.id.drawer_icon);
 		icon.setImageResource(R.drawable.drawer_logo);
@@ -489,7 +475,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 		} else {
 			// Every item is unchecked before the chosen one is checked, so exactly one stays
 			// checked.
-			for (MenuItem item : (Set<MenuItem>) ((Map) drawerMenu.itemMap).keySet()) {
+			for (MenuItem item : drawerMenu.itemMap.keySet()) {
 				item.setChecked(false);
 			}
 			menuItem.setChecked(true);

@@ -18,11 +18,10 @@ public final class oo0 implements x50 {
     public final void c(zze zzeVar) {
         // The local ko0 is always notified first, whether or not a remote listener exists.
         this.b.c(zzeVar);
-        mm mmVar = this.c;
-        if (mmVar != null) {
+        if (this.c != null) {
             try {
                 // mm must be an lm here; a failed cast is not caught.
-                va remote = (lm) mmVar;
+                va remote = (lm) this.c;
                 Parcel parcel = remote.zza();
                 // Transaction 3 carries the whole zze, while transaction 2 below carries only its
                 // zza code.
@@ -34,16 +33,14 @@ public final class oo0 implements x50 {
                 yv.zzl("#007 Could not call remote method.", e);
             }
         }
-        mm mmVar2 = this.c;
-        if (mmVar2 != null) {
+        if (this.c != null) {
             try {
-                int i = zzeVar.zza;
-                va remote = (lm) mmVar2;
-                Parcel zza = remote.zza();
-                zza.writeInt(i);
-                remote.zzbh(2, zza);
-            } catch (RemoteException e3) {
-                yv.zzl("#007 Could not call remote method.", e3);
+                va remote = (lm) this.c;
+                Parcel parcel = remote.zza();
+                parcel.writeInt(zzeVar.zza);
+                remote.zzbh(2, parcel);
+            } catch (RemoteException e) {
+                yv.zzl("#007 Could not call remote method.", e);
             }
         }
     }

@@ -42,21 +42,17 @@ public class h_2 implements com.iab.omid.library.applovin.devicevolume.c_2, d_2.
      * Must run before d() or e(), which both use the d field set here.
      */
     public void a(Context context) {
-        com.iab.omid.library.applovin.devicevolume.a_2 a2 = c.a();
-        d = b_3.a(new Handler(), context, a2, this);
+        d = b_3.a(new Handler(), context, c.a(), this);
     }
 
     @Override
     public void a(boolean z) {
-        TreeWalker treeWalker;
         // true leads to h(), the same call d() makes when starting; false leads to g().
         if (z) {
-            treeWalker = TreeWalker.getInstance();
-            treeWalker.h();
+            TreeWalker.getInstance().h();
             return;
         }
-        treeWalker = TreeWalker.getInstance();
-        treeWalker.g();
+        TreeWalker.getInstance().g();
     }
 
     public static h_2 c() {

@@ -1,5 +1,0 @@
-package ipc;
-
-public abstract class ParcelHelper {
-    public static int marker;
-}

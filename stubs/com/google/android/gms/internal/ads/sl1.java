@@ -1,6 +1,0 @@
-// Stand-in for an internal type of Google Mobile Ads, which is not served here.
-package com.google.android.gms.internal.ads;
-
-public final class sl1 {
-    public static int W;
-}
