@@ -13,15 +13,15 @@ import java.util.Date;
 
 public final class AppOpenAdHolder {
 
-    public final App manager;
+    public final App app;
     public AppOpenAd ad = null;
     public boolean loading = false;
     public boolean shown = false;
 
     public long loadTime = 0;
 
-    public AppOpenAdHolder(App manager) {
-        this.manager = manager;
+    public AppOpenAdHolder(App app) {
+        this.app = app;
     }
 
 
@@ -51,7 +51,7 @@ public final class AppOpenAdHolder {
         }
         loading = true;
         AdRequest request = (new AdRequest.Builder()).build();
-        AppOpenAd.load(context, manager.getString(R.string.app_opening_ad), request,
+        AppOpenAd.load(context, app.getString(R.string.app_opening_ad), request,
                 Configuration.ORIENTATION_PORTRAIT, new AppOpenLoadCallback(this));
     }
 }

@@ -28,7 +28,7 @@ public class WebPageFragment extends Fragment implements PageCallbacks {
     public String currentUrl;
     public boolean clearHistoryPending;
     public int loadState;
-    public BrowserChromeClient customView;
+    public BrowserChromeClient chromeClient;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -50,8 +50,8 @@ public class WebPageFragment extends Fragment implements PageCallbacks {
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setSupportMultipleWindows(true);
         webView.setWebViewClient(new BrowserWebViewClient(this, webView));
-        customView = new BrowserChromeClient(this, (FrameLayout) rootView, webView, swipeRefreshLayout, progressBar);
-        webView.setWebChromeClient(customView);
+        chromeClient = new BrowserChromeClient(this, (FrameLayout) rootView, webView, swipeRefreshLayout, progressBar);
+        webView.setWebChromeClient(chromeClient);
         swipeRefreshLayout.setOnRefreshListener(webView::reload);
         webView.loadUrl(currentUrl);
         return rootView;

@@ -4,9 +4,9 @@ import e2.DrawerMenuData;
 
 public abstract class StringsKt extends TextSupport {
     // Bit 2 of the mask selects the default start index 0
-    public static int indexOfChar(String $this$indexOf, char ch, int startIndex, int mask) {
+    public static int indexOfChar(String str, char ch, int startIndex, int mask) {
         // For example, a mask of 2 searches from index 0 whatever startIndex is.
-        return $this$indexOf.indexOf(ch, (mask & 2) != 0 ? 0 : startIndex);
+        return str.indexOf(ch, (mask & 2) != 0 ? 0 : startIndex);
     }
 
     public static String substringAfterLast(String str) {

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
 
-import com.applovin.exoplayer2.f.n_2;
+import com.applovin.exoplayer2.f.PermissionRequests;
 
 public final class DialogClickListener implements DialogInterface.OnClickListener  {
 
@@ -35,7 +35,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    n_2.C((Activity) handler, (String[]) permissions);
+                    PermissionRequests.request((Activity) handler, (String[]) permissions);
                 }
                 break;
             }

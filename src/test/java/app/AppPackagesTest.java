@@ -115,7 +115,7 @@ public class AppPackagesTest {
         assertThrows(UnsupportedOperationException.class, () -> new PackageHelper().getSnapshot().add("x"));
         assertEquals("<name>", new PackageHelper("name", 8).toString());
         assertFalse(new PackageHelper(context, 0).isCallerInstantApp());
-        assertEquals(context.getPackageName(), new PackageHelper(context, 0).getPackageInfo2(0, context.getPackageName()).packageName);
+        assertEquals(context.getPackageName(), new PackageHelper(context, 0).getPackageInfo(0, context.getPackageName()).packageName);
 
         SideSheetBehavior sheet = new SideSheetBehavior();
         sheet.m = 300;

@@ -171,7 +171,7 @@ public class WebPageTest {
 
     @Test
     public void chromeClientShowsTitleAndProgressAndHidesTheLoadingImage() {
-        BrowserChromeClient chrome = page.customView;
+        BrowserChromeClient chrome = page.chromeClient;
         chrome.onReceivedTitle(webView, "Title");
         assertEquals("Title", activity.getSupportActionBar().getTitle());
         new BrowserChromeClient(new WebPageFragment(), null, webView, null, null).onReceivedTitle(webView, "Detached");
@@ -196,7 +196,7 @@ public class WebPageTest {
 
     @Test
     public void chromeClientShowsAndLeavesFullScreenVideo() {
-        BrowserChromeClient chrome = page.customView;
+        BrowserChromeClient chrome = page.chromeClient;
         View video = new View(activity);
         boolean[] hidden = {false};
         chrome.onShowCustomView(video, () -> hidden[0] = true);
@@ -212,7 +212,7 @@ public class WebPageTest {
 
     @Test
     public void chromeClientOpensAndClosesPopupWindows() {
-        BrowserChromeClient chrome = page.customView;
+        BrowserChromeClient chrome = page.chromeClient;
         Object[] delivered = {null};
         Handler target = new Handler(Looper.getMainLooper(), message -> {
             delivered[0] = message.obj;
@@ -239,7 +239,7 @@ public class WebPageTest {
 
     @Test
     public void chromeClientShowsJavaScriptAlertsAndAsksForPermissions() {
-        BrowserChromeClient chrome = page.customView;
+        BrowserChromeClient chrome = page.chromeClient;
         boolean[] confirmed = {false};
         JsResult result = new JsResult(done -> confirmed[0] = done.getResult());
         assertTrue(chrome.onJsAlert(webView, "https://example.com/", "Hello", result));

@@ -34,15 +34,15 @@ public final class TextAppearanceHolder {
             return measuredWidth;
 
         }
-        final float mtxt;
+        final float width;
         if (text == null) {
-            mtxt = 0.0F;
+            width = 0.0F;
         } else {
-            mtxt = paint.measureText(text, 0, text.length());
+            width = paint.measureText(text, 0, text.length());
         }
-        measuredWidth = mtxt;
+        measuredWidth = width;
         dirty = false;
-        return mtxt;
+        return width;
     }
 
     public final void updateAppearance(final TextAppearance textAppearance, final Context context) {

@@ -1,6 +1,6 @@
 package app.thread;
 
-import com.facebook.ads.f_2;
+import com.facebook.ads.TargetRunnable;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -18,7 +18,7 @@ public final class GacThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        Thread result = this.defaultFactory.newThread(new f_2(r));
+        Thread result = this.defaultFactory.newThread(new TargetRunnable(r));
         // Numbers start at 0 and stay unique across threads, e.g. GAC_Executor[0], then
         // GAC_Executor[1].
         int count = this.count.getAndIncrement();

@@ -1,6 +1,6 @@
 package app.thread;
 
-import com.facebook.ads.f_2;
+import com.facebook.ads.TargetRunnable;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -20,7 +20,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        Thread result = this.defaultFactory.newThread(new f_2(r));
+        Thread result = this.defaultFactory.newThread(new TargetRunnable(r));
         // Every thread from this factory gets the same name, replacing the default factory's
         // numbered name.
         result.setName(name);

@@ -1,6 +1,6 @@
 package app.version;
 
-import android.support.v4.media.e_2;
+import android.support.v4.media.StringBuilders;
 
 /**
  * Both fields must be non-null, since equals and hashCode call methods on them.
@@ -37,6 +37,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return e_2.l(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+        return StringBuilders.appendToString(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
     }
 }

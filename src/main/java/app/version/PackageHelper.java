@@ -53,11 +53,11 @@ public final class PackageHelper implements MediaViewListener, k_2, AdShowListen
     /**
      * Needs a Context target; the arguments are passed to PackageManager in the reverse order.
      */
-    public final PackageInfo getPackageInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+    public final PackageInfo getPackageInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return ((Context) this.target).getPackageManager().getPackageInfo(packageName, flags);
     }
 
-    public final ApplicationInfo getApplicationInfo2(int flags, String packageName) throws PackageManager.NameNotFoundException {
+    public final ApplicationInfo getApplicationInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
         return ((Context) this.target).getPackageManager().getApplicationInfo(packageName, flags);
     }
 

@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment;
 
 import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
-import com.facebook.ads.f_2;
+import com.facebook.ads.TargetRunnable;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.renvaren.guru365.App;
@@ -109,9 +109,9 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 	public void onBackPressed() {
 		WebChromeClient.CustomViewCallback callback;
 		View view;
-		if (getCurrentPage().customView != null) {
-			view = getCurrentPage().customView.customView;
-			callback = getCurrentPage().customView.customViewCallback;
+		if (getCurrentPage().chromeClient != null) {
+			view = getCurrentPage().chromeClient.customView;
+			callback = getCurrentPage().chromeClient.customViewCallback;
 		} else {
 			view = null;
 			callback = null;
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			intent.setType("text/plain");
 			String appName = page.getString(R.string.app_name);
 			intent.putExtra(Intent.EXTRA_TEXT, String.format(page.getString(R.string.share_body), page.webView.getTitle(), appName + " https://play.google.com/store/apps/details?id=" + page.getActivity().getPackageName()));
-			safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(page, Intent.createChooser(intent, page.getText(R.string.sharetitle)));
+			startActivityWithLog(page, Intent.createChooser(intent, page.getText(R.string.sharetitle)));
 			return true;
 		} else if (menuItem.getItemId() == R.id.home) {
 			webView.loadUrl(getCurrentPage().currentUrl);
@@ -413,7 +413,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 			intent.putExtra("app_package", getPackageName());
 			intent.putExtra("app_uid", getApplicationInfo().uid);
 			intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-			safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+			startActivityWithLog(this, intent);
 		}
 
 		return super.onOptionsItemSelected(menuItem);
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 	 */
 	public void hideLoadingIndicator() {
 		if (findViewById(R.id.imageLoading1).getVisibility() == View.VISIBLE) {
-			new Handler().postDelayed(new f_2(this, 5), 10);
+			new Handler().postDelayed(new TargetRunnable(this, 5), 10);
 		}
 	}
 
@@ -459,12 +459,12 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 		if (openExternally) {
 			try {
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-				safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+				startActivityWithLog(this, intent);
 			} catch (ActivityNotFoundException e) {
 				if (url.startsWith("intent://")) {
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url.replace("intent://", "http://")));
 					try {
-						safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, intent);
+						startActivityWithLog(this, intent);
 					} catch (ActivityNotFoundException notFound) {
 						Toast.makeText(this, getResources().getString(R.string.no_app_message), Toast.LENGTH_LONG).show();
 					}
@@ -502,13 +502,13 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 	/**
 	 * A null intent is ignored rather than passed to startActivity, and each call is logged.
 	 */
-	public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+	public static void startActivityWithLog(Context context, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
 		if(intent == null)return;
 		context.startActivity(intent);
 	}
 
-	public static void safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(Fragment fragment, Intent intent) {
+	public static void startActivityWithLog(Fragment fragment, Intent intent) {
 		Logger.d("SafeDK-Special|SafeDK: Call> Landroidx/fragment/app/Fragment;->startActivity(Landroid/content/Intent;)V");
 		if(intent == null)return;
 		fragment.startActivity(intent);

@@ -159,13 +159,13 @@ public class MainActivityTest {
         MainActivity activity = launch(null);
         AdvancedWebView webView = activity.getCurrentPage().webView;
         boolean[] hidden = {false};
-        activity.getCurrentPage().customView.onShowCustomView(new View(activity), () -> hidden[0] = true);
+        activity.getCurrentPage().chromeClient.onShowCustomView(new View(activity), () -> hidden[0] = true);
         shadowOf(webView).setCanGoBack(true);
         activity.onBackPressed();
         assertTrue(hidden[0]);
         assertEquals(0, shadowOf(webView).getGoBackInvocations());
 
-        activity.getCurrentPage().customView.onHideCustomView();
+        activity.getCurrentPage().chromeClient.onHideCustomView();
         activity.onBackPressed();
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(activity.isFinishing());

@@ -8,16 +8,16 @@ import com.renvaren.guru365.activity.MainActivity;
 /**
  * Kind 5 hides MainActivity's loading image; one made from a Runnable runs it.
  */
-public final class f_2 implements Runnable {
+public final class TargetRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public f_2(Object target, int kind) {
+    public TargetRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
 
-    public f_2(Runnable runnable) {
+    public TargetRunnable(Runnable runnable) {
         this(runnable, 0);
     }
 
