@@ -22,16 +22,4 @@ public final class DrawerMenuData {
     public static final String[] externalUrlMarkers = {
             "market://", "play.google.com", "mailto:", "tel:", "sms:", "geo:", "whatsapp:",
             "intent://", "maps.google.com", "youtube.com", "t.me/"};
-
-    public static void checkParameterNotNull(Object value, String name) {
-        if (value == null) {
-            throw new NullPointerException("Parameter specified as non-null is null: " + name);
-        }
-    }
-
-    public static void checkValueNotNull(Object value, String expression) {
-        if (value == null) {
-            throw new NullPointerException(expression + " must not be null");
-        }
-    }
 }

@@ -1,6 +1,6 @@
 package text;
 
-import e2.DrawerMenuData;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StringsKt extends TextSupport {
     // Bit 2 of the mask selects the default start index 0
@@ -10,14 +10,14 @@ public abstract class StringsKt extends TextSupport {
     }
 
     public static String substringAfterLast(String str) {
-        DrawerMenuData.checkParameterNotNull(str, "<this>");
-        DrawerMenuData.checkParameterNotNull(str, "missingDelimiterValue");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        Intrinsics.checkNotNullParameter(str, "missingDelimiterValue");
         // This returns the text after the last dot. "a.b.c" gives "c", and a string
         // without a dot is returned whole.
         int index = str.lastIndexOf('.', str.length() - 1);
         if (index != -1) {
             String substring = str.substring(index + 1, str.length());
-            DrawerMenuData.checkValueNotNull(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+            Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
             return substring;
         }
         return str;
