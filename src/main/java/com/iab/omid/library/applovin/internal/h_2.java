@@ -9,22 +9,22 @@ public class h_2 implements com.iab.omid.library.applovin.devicevolume.c_2, d_2.
     /**
      * Single instance, created lazily by c().
      */
-    private static h_2 f;
-    private com.iab.omid.library.applovin.devicevolume.d_2 d;
-    private final com.iab.omid.library.applovin.devicevolume.e_2 b_3;
-    private c_2 e;
-    private final com.iab.omid.library.applovin.devicevolume.b c;
-    private float a = 0.0f;
+    private static h_2 instance;
+    private com.iab.omid.library.applovin.devicevolume.d_2 volumeObserver;
+    private final com.iab.omid.library.applovin.devicevolume.e_2 volumeController;
+    private c_2 sessionRegistry;
+    private final com.iab.omid.library.applovin.devicevolume.b settings;
+    private float volume = 0.0f;
 
     public h_2(com.iab.omid.library.applovin.devicevolume.e_2 volumeController, com.iab.omid.library.applovin.devicevolume.b settings) {
-        this.b_3 = volumeController;
-        this.c = settings;
+        this.volumeController = volumeController;
+        this.settings = settings;
     }
 
     private c_2 a() {
-        if (e == null)
-            e = c_2.c();
-        return e;
+        if (sessionRegistry == null)
+            sessionRegistry = c_2.c();
+        return sessionRegistry;
     }
 
     /**
@@ -32,17 +32,17 @@ public class h_2 implements com.iab.omid.library.applovin.devicevolume.c_2, d_2.
      */
     @Override
     public void a(float volume) {
-        this.a = volume;
+        this.volume = volume;
         for (com.iab.omid.library.applovin.adsession.a_2 session : a().a()) {
             session.getAdSessionStatePublisher().a(volume);
         }
     }
 
     /**
-     * Must run before d() or e(), which both use the d field set here.
+     * Must run before d() or e(), which both use the volumeObserver field set here.
      */
     public void a(Context context) {
-        d = b_3.a(new Handler(), context, c.a(), this);
+        volumeObserver = volumeController.a(new Handler(), context, settings.a(), this);
     }
 
     @Override
@@ -56,35 +56,35 @@ public class h_2 implements com.iab.omid.library.applovin.devicevolume.c_2, d_2.
     }
 
     public static h_2 c() {
-        if (f == null) {
+        if (instance == null) {
             com.iab.omid.library.applovin.devicevolume.b settings = new com.iab.omid.library.applovin.devicevolume.b();
             com.iab.omid.library.applovin.devicevolume.e_2 volumeController = new com.iab.omid.library.applovin.devicevolume.e_2();
-            f = new h_2(volumeController, settings);
+            instance = new h_2(volumeController, settings);
         }
-        return f;
+        return instance;
     }
 
     /**
      * 0.0 until a(float) has been called once.
      */
     public float b() {
-        return this.a;
+        return this.volume;
     }
 
     /**
-     * d() and e() reach b.g() and TreeWalker in different orders, but the d field is always called
-     * last.
+     * d() and e() reach b.g() and TreeWalker in different orders, but volumeObserver is always
+     * called last.
      */
     public void d() {
         b.g().a(this);
         b.g().e();
         TreeWalker.getInstance().h();
-        this.d.c();
+        this.volumeObserver.c();
     }
 
     public void e() {
         TreeWalker.getInstance().j();
         b.g().f();
-        this.d.d();
+        this.volumeObserver.d();
     }
 }
