@@ -67,7 +67,6 @@ public final class WebDownloadListener implements DownloadListener {
                         fileName = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
                     }
 
-                    Context context = activity;
                     boolean downloadSuccess = false;
 
                     DownloadManager.Request downloadRequest = new DownloadManager.Request(Uri.parse(url));
@@ -78,7 +77,7 @@ public final class WebDownloadListener implements DownloadListener {
                     // The notification stays visible after the download completes.
                     downloadRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     downloadRequest.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
-                    DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+                    DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                     try {
                         try {
                             // If enqueue is refused with a SecurityException, it is retried once with
@@ -96,7 +95,7 @@ public final class WebDownloadListener implements DownloadListener {
                             Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                             intent.setData(Uri.parse("package:com.android.providers.downloads"));
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivityWithLog(context, intent);
+                            startActivityWithLog(activity, intent);
                         } catch (Exception ignored) {
                         }
                     }

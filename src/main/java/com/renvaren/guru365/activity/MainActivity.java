@@ -310,9 +310,9 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 						// AlertDialog.getButton returns null before the dialog is shown. The
 						// button labels are read back after show() and reattached with appRater as
 						// the click listener.
-						String positiveText = (String) dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText();
-						String neutralText = (String) dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText();
-						String negativeText = (String) dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText();
+						CharSequence positiveText = dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText();
+						CharSequence neutralText = dialog.getButton(AlertDialog.BUTTON_NEUTRAL).getText();
+						CharSequence negativeText = dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText();
 						dialog.setButton(AlertDialog.BUTTON_POSITIVE, positiveText, appRater);
 						dialog.setButton(AlertDialog.BUTTON_NEUTRAL, neutralText, appRater);
 						dialog.setButton(AlertDialog.BUTTON_NEGATIVE, negativeText, appRater);
@@ -326,7 +326,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 							appInfo = packageManager.getApplicationInfo(appContext.getPackageName(), 0);
 						} catch (PackageManager.NameNotFoundException e) {
 						}
-						String title = "Rate " + (String) (appInfo != null ? packageManager.getApplicationLabel(appInfo) : "(unknown)");
+						String title = "Rate " + (appInfo != null ? packageManager.getApplicationLabel(appInfo) : "(unknown)");
 
 						Context appContext2 = getApplicationContext();
 						PackageManager packageManager2 = appContext2.getPackageManager();
@@ -336,7 +336,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 						} catch (PackageManager.NameNotFoundException e) {
 						}
 						String message = "If you enjoy using "
-								+ (String) (appInfo2 != null ? packageManager2.getApplicationLabel(appInfo2) : "(unknown)")
+								+ (appInfo2 != null ? packageManager2.getApplicationLabel(appInfo2) : "(unknown)")
 								+ ", please take a moment to rate it. Thanks for your support!";
 
 						new AlertDialog.Builder(this).setTitle(title).setMessage(message)

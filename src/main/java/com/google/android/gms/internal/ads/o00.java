@@ -54,22 +54,22 @@ public final class o00 implements h50 {
      * Writes the largest C() among entries whose U() is 2, e.g. (U=2,C=100), (U=1,C=500),
      * (U=2,C=300) gives 300.
      */
-    public static final void a(SQLiteDatabase sQLiteDatabase, ArrayList arrayList) {
-        long j = 0;
-        for (int i = 0; i < arrayList.size(); i++) {
-            he heVar = (he) arrayList.get(i);
-            if (heVar.U() == 2 && heVar.C() > j) {
-                j = heVar.C();
+    public static final void a(SQLiteDatabase database, ArrayList signals) {
+        long lastRequestTime = 0;
+        for (int i = 0; i < signals.size(); i++) {
+            he signal = (he) signals.get(i);
+            if (signal.U() == 2 && signal.C() > lastRequestTime) {
+                lastRequestTime = signal.C();
             }
         }
         // Zero means no entry qualified (or the list was empty, or all values were non-positive),
         // so the table is left untouched.
-        if (j != 0) {
+        if (lastRequestTime != 0) {
             ContentValues contentValues = new ContentValues();
-            contentValues.put("value", Long.valueOf(j));
+            contentValues.put("value", lastRequestTime);
             // Only an existing row changes; if no row has this statistic_name, the update affects
             // nothing.
-            sQLiteDatabase.update("offline_signal_statistics", contentValues, "statistic_name = 'last_successful_request_time'", null);
+            database.update("offline_signal_statistics", contentValues, "statistic_name = 'last_successful_request_time'", null);
         }
     }
 
