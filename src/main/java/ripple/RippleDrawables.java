@@ -14,9 +14,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.resources.MaterialAttributes;
 import com.renvaren.guru365.R;
-
-import theme.ThemeAttrs;
 
 public abstract class RippleDrawables {
 
@@ -34,7 +33,7 @@ public abstract class RippleDrawables {
         mask.setShape(GradientDrawable.OVAL);
         Drawable rippleDrawable = new InsetDrawable(mask, inset, inset, inset, inset);
         ColorStateList colorStateList;
-        TypedValue value = ThemeAttrs.resolveAttr(R.attr.colorControlHighlight, context);
+        TypedValue value = MaterialAttributes.resolve(context, R.attr.colorControlHighlight);
         if (value != null) {
             // A nonzero resourceId means the attribute points to a color resource. Otherwise data
             // holds the color value itself.

@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.webkit.SslErrorHandler;
 
-import com.applovin.exoplayer2.f.PermissionRequests;
-
 public final class DialogClickListener implements DialogInterface.OnClickListener  {
 
     public final int mode;
@@ -35,7 +33,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             default: {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    PermissionRequests.request((Activity) handler, (String[]) permissions);
+                    ((Activity) handler).requestPermissions((String[]) permissions, 0);
                 }
                 break;
             }

@@ -82,7 +82,7 @@ public class AppPackagesTest {
         assertThrows(IllegalArgumentException.class, () -> new IntProgression(0, 1, 0) { });
         assertThrows(IllegalArgumentException.class, () -> new IntProgression(0, 1, Integer.MIN_VALUE) { });
 
-        app.collections.IntIterator iterator = (app.collections.IntIterator) new IntRange(1, 2).iterator();
+        kotlin.collections.IntIterator iterator = (kotlin.collections.IntIterator) new IntRange(1, 2).iterator();
         assertEquals(Arrays.asList(1, 2), Arrays.asList(iterator.next(), iterator.next()));
         assertFalse(iterator.hasNext());
         assertThrows(NoSuchElementException.class, iterator::nextInt);

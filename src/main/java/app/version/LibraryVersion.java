@@ -1,7 +1,5 @@
 package app.version;
 
-import android.support.v4.media.StringBuilders;
-
 /**
  * Both fields must be non-null, since equals and hashCode call methods on them.
  */
@@ -37,6 +35,6 @@ public final class LibraryVersion {
 
     @Override
     public final String toString() {
-        return StringBuilders.appendToString(new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version="), version, "}");
+        return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}").toString();
     }
 }

@@ -15,6 +15,8 @@ import com.google.android.gms.common.api.internal.k_2;
 import com.google.android.gms.common.internal.g_2;
 import com.google.android.gms.common.internal.l_2;
 import com.google.android.gms.common.internal.s_2;
+import com.google.android.gms.common.util.PlatformVersion;
+import com.google.android.gms.common.wrappers.InstantApps;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
@@ -27,9 +29,7 @@ import java.util.Set;
 import ads.AdShowListener;
 import client.RemoteServiceClient;
 import client.RemoteServiceProxy;
-import instantapp.InstantAppCheck;
 import ipc.BinderProxy;
-import sdk.SdkLevels;
 
 /**
  * One class with several roles: target's real type depends on the constructor used, and each
@@ -71,8 +71,8 @@ public final class PackageHelper implements MediaViewListener, k_2, AdShowListen
         // applies.
         if (uid == android.os.Process.myUid()) {
             context = (Context)this.target;
-            return InstantAppCheck.isInstantApp(context);
-        } else if (!SdkLevels.hasInstantAppApi()) {
+            return InstantApps.isInstantApp(context);
+        } else if (!PlatformVersion.isAtLeastO()) {
             return false;
         } else {
             context = (Context)this.target;
