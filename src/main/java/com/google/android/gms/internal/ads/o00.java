@@ -7,6 +7,8 @@ import android.webkit.WebView;
 
 import androidx.collection.SimpleArrayMap;
 
+import dagger.internal.Preconditions;
+
 import com.google.android.gms.ads.internal.zzt;
 
 import java.util.ArrayList;
@@ -74,14 +76,14 @@ public final class o00 implements h50 {
     }
 
     /**
-     * e, f, g and h must be set before this call, since each goes to checkRequirement with its
+     * e, f, g and h must be set before this call, since each goes to checkBuilderRequirement with its
      * expected type; b, c and d are passed unchecked.
      */
     public final p00 b() {
-        util.Checks.checkRequirement((p80) this.e, p80.class);
-        util.Checks.checkRequirement((j50) this.f, j50.class);
-        util.Checks.checkRequirement((sa0) this.g, sa0.class);
-        util.Checks.checkRequirement((v20) this.h, v20.class);
+        Preconditions.checkBuilderRequirement((p80) this.e, p80.class);
+        Preconditions.checkBuilderRequirement((j50) this.f, j50.class);
+        Preconditions.checkBuilderRequirement((sa0) this.g, sa0.class);
+        Preconditions.checkBuilderRequirement((v20) this.h, v20.class);
         return new p00((t00) this.b, (v20) this.h, (sa0) this.g, new pr(22), new pr(11), (p80) this.e, (j50) this.f, new e9(), (rt0) this.c, (zs0) this.d);
     }
 }
