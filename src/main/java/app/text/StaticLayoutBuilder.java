@@ -20,7 +20,7 @@ public final class StaticLayoutBuilder {
 	/**
 	 * {@link StaticLayout.Builder#setHyphenationFrequency(int)}のデフォルト値
 	 */
-	public static final int defaultHyphenationFrequency = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? StaticLayout.HYPHENATION_FREQUENCY_NORMAL : 0;
+	public static final int defaultHyphenationFrequency = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? StaticLayout.HYPHENATION_FREQUENCY_NORMAL : Layout.HYPHENATION_FREQUENCY_NONE;
 	/**
 	 * {@link StaticLayout} のリフレクションを行うためのオブジェクト
 	 * Android 6.0 未満では、コンストラクタの呼び出しにリフレクションを使う

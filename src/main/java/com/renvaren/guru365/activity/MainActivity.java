@@ -238,7 +238,7 @@ public class MainActivity extends AppCompatActivity implements DrawerHost {
 
 			DrawerItem drawerItem = new DrawerItem(DrawerMenuData.urls[i]);
 
-			MenuItem menuItem = drawerMenu.menu.add(R.id.main_group, 0, 0, title).setCheckable(true).setOnMenuItemClickListener(new DrawerItemClickListener(drawerMenu, drawerItem));
+			MenuItem menuItem = drawerMenu.menu.add(R.id.main_group, Menu.NONE, Menu.NONE, title).setCheckable(true).setOnMenuItemClickListener(new DrawerItemClickListener(drawerMenu, drawerItem));
 
 			if (icon != 0) {
 				menuItem.setIcon(icon);
