@@ -41,13 +41,13 @@ public final class BrowserWebViewClient extends WebViewClient {
         this.webView = webView;
     }
 
-    public boolean checkNetwork(String url, boolean flag) {
+    public boolean checkNetwork(String url, boolean showError) {
         boolean isLocal = url.startsWith("file:///android_asset");
         if (!isLocal) {
             ConnectivityManager connectivity = (ConnectivityManager) host.getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = connectivity.getActiveNetworkInfo();
             if (info == null || !info.isConnected() || !info.isAvailable()) {
-                if (flag) {
+                if (showError) {
                     String text = host.getActivity().getString(
                             R.string.no_connection);
                     host.showError(text);
